@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity
     private void callLatestApi(String Servertablename, final String localTableName, int id, final String categorynumber, final String times) {
         Long tsLong = System.currentTimeMillis() / 1000;
         String ts = tsLong.toString();
-        String URL_FEED = "http://203.0.113.10/" + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
+        String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
         String tag_json_obj = "json_obj_req";
 
         final ProgressDialog pDialog = new ProgressDialog(MainActivity.this);
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity
     private void callFreshtApi(String Servertablename, final String localTableName, int id) {
         Long tsLong = System.currentTimeMillis() / 1000;
         String ts = tsLong.toString();
-        String URL_FEED = "http://203.0.113.10/" + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
+        String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
         String tag_json_obj = "json_obj_req";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 URL_FEED, null,
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity
     public void callIndividualFreshtApi(String Servertablename, final String localTableName, int id) {
         Long tsLong = System.currentTimeMillis() / 1000;
         String ts = tsLong.toString();
-        String URL_FEED = "http://203.0.113.10/" + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
+        String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
         String tag_json_obj = "json_obj_req";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 URL_FEED, null,
@@ -1340,7 +1340,7 @@ public class MainActivity extends AppCompatActivity
         Log.e("in", "getStartingLatestUpdatesFromServer");
         Long tsLong = System.currentTimeMillis() / 1000;
         String ts = tsLong.toString();
-        String URL_FEED = "http://203.0.113.10/" + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&direction=-1&id=-1";
+        String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&direction=-1&id=-1";
         String tag_json_obj = "json_obj_req";
         try {
             final ProgressDialog pDialog = new ProgressDialog(MainActivity.this);

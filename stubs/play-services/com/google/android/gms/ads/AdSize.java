@@ -1,0 +1,12 @@
+/* Stand-in for Google Play services (no ad, analytics, indexing or invitation service here): only the members the app calls. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
