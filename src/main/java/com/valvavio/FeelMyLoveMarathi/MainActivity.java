@@ -1062,8 +1062,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void setArrayListFor24hrs(ArrayList<RaviMessages> tempArrayList) {
-        ArrayListfor24hrs = new ArrayList<RaviMessages>();
-        ArrayListfor24hrs = tempArrayList;
+        ArrayListfor24hrs.clear();
+        ArrayListfor24hrs.addAll(tempArrayList);
     }
 
     // Each chunk is requested until its completion marker is stored in the preferences.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 
+import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
 import com.valvavio.FeelMyLoveMarathi.Fragments.ImagesGridFragment;
 import com.valvavio.FeelMyLoveMarathi.Model.DatabaseAccess;
@@ -33,7 +34,7 @@ import feedserver.FeedServer;
 /** Starts the feed server stand-in on a copy of its data and launches the app as its launcher does. */
 public abstract class AppTestBase {
     protected Path feed;
-    private HttpServer server;
+    protected HttpServer server;
 
     @Before
     public void startFeedServer() throws Exception {
@@ -91,9 +92,13 @@ public abstract class AppTestBase {
     }
 
     protected static void drawer(MainActivity activity, int itemId) {
+        // As over a real network, the replies come after the chosen screen is shown.
+        RequestQueue queue = ApplicationContext.getInstance().getRequestQueue();
+        queue.stop();
         NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
         navigationView.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        queue.start();
     }
 
     protected static ImagesGridFragment shownList(MainActivity activity) {
