@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
@@ -103,6 +105,18 @@ public abstract class AppTestBase {
 
     protected static ImagesGridFragment shownList(MainActivity activity) {
         return (ImagesGridFragment) activity.getSupportFragmentManager().findFragmentByTag(ImagesGridFragment.TAG);
+    }
+
+    /** The view of a list's item, with the list laid out tall enough to hold every item. */
+    protected static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static RecyclerView shownRecyclerView(MainActivity activity) {
+        return (RecyclerView) shownList(activity).getView().findViewById(R.id.recycler_view);
     }
 
     protected static List<RaviMessages> shownCards(MainActivity activity) {
