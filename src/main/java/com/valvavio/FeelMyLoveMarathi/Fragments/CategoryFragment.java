@@ -3,12 +3,9 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.valvavio.tichyagoshti.R;
 
 import java.util.Arrays;
 
@@ -23,9 +20,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final OnListFragmentInteractionListener listener = (OnListFragmentInteractionListener) getActivity();
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_srchstring_list, container, false);
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.setAdapter(new TextListRecyclerViewAdapter<String>(Arrays.asList(CATEGORIES)) {
+        return new TextListRecyclerViewAdapter<String>(Arrays.asList(CATEGORIES)) {
             @Override
             protected CharSequence getLabel(String item) {
                 return item;
@@ -35,8 +30,7 @@ public class CategoryFragment extends Fragment {
             protected void onItemClick(String item, int position) {
                 listener.onListFragmentInteraction(item, true);
             }
-        });
-        return recyclerView;
+        }.inflateList(inflater, container, new GridLayoutManager(getContext(), 3));
     }
 
     public interface OnListFragmentInteractionListener {

@@ -3,14 +3,11 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvavio.FeelMyLoveMarathi.Fragments.dummy.IndexElements;
-import com.valvavio.tichyagoshti.R;
-
 import java.util.ArrayList;
 
 /**
@@ -32,9 +29,7 @@ public class IndexFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final OnListFragmentInteractionListener listener = (OnListFragmentInteractionListener) getActivity();
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_srchstring_list, container, false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new TextListRecyclerViewAdapter<IndexElements>(mIndexElementsArrayList) {
+        return new TextListRecyclerViewAdapter<IndexElements>(mIndexElementsArrayList) {
             @Override
             protected CharSequence getLabel(IndexElements item) {
                 return item.getStartIndex() + " - " + item.getEndIndex();
@@ -44,8 +39,7 @@ public class IndexFragment extends Fragment {
             protected void onItemClick(IndexElements item, int position) {
                 listener.onListFragmentInteraction(item, mTableName);
             }
-        });
-        return recyclerView;
+        }.inflateList(inflater, container, new LinearLayoutManager(getContext()));
     }
 
     public interface OnListFragmentInteractionListener {

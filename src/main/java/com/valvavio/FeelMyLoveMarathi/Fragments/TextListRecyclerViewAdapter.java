@@ -25,6 +25,14 @@ public abstract class TextListRecyclerViewAdapter<T> extends RecyclerView.Adapte
 
     protected abstract void onItemClick(T item, int position);
 
+    /** A new list that shows these items, laid out by the given manager. */
+    public RecyclerView inflateList(LayoutInflater inflater, ViewGroup container, RecyclerView.LayoutManager layoutManager) {
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_srchstring_list, container, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(this);
+        return recyclerView;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())

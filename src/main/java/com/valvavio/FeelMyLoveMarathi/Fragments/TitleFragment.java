@@ -3,15 +3,12 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.RaviMessages;
-import com.valvavio.tichyagoshti.R;
-
 import java.util.ArrayList;
 
 /**
@@ -31,9 +28,7 @@ public class TitleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final OnListFragmentInteractionListener listener = (OnListFragmentInteractionListener) getActivity();
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_srchstring_list, container, false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new TextListRecyclerViewAdapter<RaviMessages>(mTitleArrayList) {
+        return new TextListRecyclerViewAdapter<RaviMessages>(mTitleArrayList) {
             @Override
             protected CharSequence getLabel(RaviMessages item) {
                 return item.getName();
@@ -46,8 +41,7 @@ public class TitleFragment extends Fragment {
                 ApplicationContext.justFromActivity = true;
                 listener.onListFragmentInteraction(item, mTitleArrayList);
             }
-        });
-        return recyclerView;
+        }.inflateList(inflater, container, new LinearLayoutManager(getContext()));
     }
 
     public interface OnListFragmentInteractionListener {

@@ -6,13 +6,11 @@ import android.content.Context;
 /** With no ad server an interstitial never loads: loadAd reports onAdFailedToLoad. */
 public class InterstitialAd {
     private AdListener adListener;
-    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -8,8 +8,6 @@ import android.view.View;
 /** An empty view: with no ad server an ad never loads, and loadAd reports onAdFailedToLoad. */
 public class NativeExpressAdView extends View {
     private AdListener adListener;
-    private AdSize adSize;
-    private String adUnitId;
 
     public NativeExpressAdView(Context context) {
         super(context);
@@ -20,11 +18,9 @@ public class NativeExpressAdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -1,11 +1,6 @@
 /* Stand-in for Google Play services (no ad, analytics, indexing or invitation service here): only the members the app calls. */
 package com.google.android.gms.common.api;
 
-/** Names one Play services API that a GoogleApiClient is built with. */
+/** One Play services API that a GoogleApiClient is built with. */
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
 }
