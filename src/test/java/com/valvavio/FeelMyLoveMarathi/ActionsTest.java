@@ -93,6 +93,7 @@ public class ActionsTest extends AppTestBase {
         assertEquals(59, pager.getCurrentItem());
         View page = detail.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.container + ":59").getView();
+        assertOnScreen(page.findViewById(R.id.icon));
         assertEquals(last.getStatus(), ((TextView) page.findViewById(R.id.icon)).getText().toString());
         assertCardActions(detail, page, last.getStatus());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +35,8 @@ import java.util.concurrent.Callable;
 
 import feedserver.FeedServer;
 
-/** Starts the feed server stand-in on a copy of its data and launches the app as its launcher does. */
+/** Starts the feed server stand-in on a copy of its data and launches the app as its launcher does, on a phone's screen. */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTestBase {
     protected Path feed;
     protected HttpServer server;
@@ -113,6 +116,12 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 40000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view is laid out, above 0 px tall, and at least partly on the screen. */
+    protected static void assertOnScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
     }
 
     protected static RecyclerView shownRecyclerView(MainActivity activity) {

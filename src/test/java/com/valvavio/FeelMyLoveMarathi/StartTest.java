@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -17,10 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void launcherShowsLatestMessagesAndEveryDrawerItemOpens() {
-        MainActivity activity = launch();
+    public void launcherShowsLatestMessagesOnScreenAndEveryDrawerItemOpens() {
+        MainActivity activity = launchAndDownload();
         assertEquals("Latest Messages", activity.getSupportActionBar().getTitle());
-        assertNotNull(shownList(activity));
+        RecyclerView list = shownRecyclerView(activity);
+        assertOnScreen(list);
+        RecyclerView.ViewHolder firstCard = list.findViewHolderForAdapterPosition(0);
+        assertNotNull("no card laid out", firstCard);
+        assertOnScreen(firstCard.itemView);
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);

@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** An empty view: with no ad server an ad never loads, and loadAd reports onAdFailedToLoad. */
-public class NativeExpressAdView extends View {
+/** An empty view group, taking no room: with no ad server an ad never loads, and loadAd reports onAdFailedToLoad. */
+public class NativeExpressAdView extends FrameLayout {
     private AdListener adListener;
 
     public NativeExpressAdView(Context context) {
