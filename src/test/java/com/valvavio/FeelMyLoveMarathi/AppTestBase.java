@@ -118,10 +118,9 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The view is laid out, above 0 px tall, and at least partly on the screen. */
+    /** The view is laid out, above 0 px tall, and at least partly on the screen (an empty view has no visible rect). */
     protected static void assertOnScreen(View view) {
-        Rect shown = new Rect();
-        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
+        assertTrue("not on screen", view.getGlobalVisibleRect(new Rect()));
     }
 
     protected static RecyclerView shownRecyclerView(MainActivity activity) {
