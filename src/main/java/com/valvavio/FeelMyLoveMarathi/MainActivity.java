@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -81,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -128,6 +130,7 @@ public class MainActivity extends AppCompatActivity
     private Tracker mTracker;
     private GoogleApiClient client1;
     NativeExpressAdView mAdView;
+    private AlertDialog noInternetDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,8 +223,8 @@ public class MainActivity extends AppCompatActivity
                             }
                         });
 
-                final AlertDialog alertDialog = builder.create();
-                alertDialog.show();
+                noInternetDialog = builder.create();
+                noInternetDialog.show();
 
             }
         } else {
@@ -406,9 +409,9 @@ public class MainActivity extends AppCompatActivity
         if (myIntValue != 11) {
             callLatestApi("bagaleLimited", "bagale", 0, "1", "1");
         }
-        myIntValue = sp.getInt("jiwan1", -1);
-        if (myIntValue != 21) {
-            callLatestApi("friendshipLimited", "jiwan", 0, "2", "1");
+        myIntValue = sp.getInt("jiwan5", -1);
+        if (myIntValue != 25) {
+            callLatestApi("friendshipLimited", "jiwan", 0, "2", "5");
         }
 
     }
@@ -525,14 +528,14 @@ public class MainActivity extends AppCompatActivity
                                 notifier.notifyDataChanged(dbHelper.readArticles(localTableName));
                             }
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("response", "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         });
         ApplicationContext.getInstance().addToRequestQueue(jsonObjReq,
@@ -1003,17 +1006,35 @@ public class MainActivity extends AppCompatActivity
             Log.e("in", "getLatestUpdatesFromServerForLast24hours");
 
             new AsyncTask<Void, Void, Void>() {
+                // The six requests are answered on the main thread: onPostExecute reads the tables once they all are.
+                final CountDownLatch answered = new CountDownLatch(6);
+                final RequestQueue.RequestFinishedListener<Object> onAnswer = new RequestQueue.RequestFinishedListener<Object>() {
+                    @Override
+                    public void onRequestFinished(Request<Object> request) {
+                        answered.countDown();
+                    }
+                };
+
                 @Override
                 protected Void doInBackground(Void... params) {
                     Log.e("in", "doInBackground");
-
-                    getLatestUpdatesFromServer("bagalefresh", "bagale", true);
-                    getLatestUpdatesFromServer("wishfresh", "wish", true);
-                    getLatestUpdatesFromServer("jiwanfresh", "jiwan", true);
-                    getLatestUpdatesFromServer("jokesfresh", "jokes", true);
-                    getLatestUpdatesFromServer("statusfresh", "status", true);
-                    getLatestUpdatesFromServer("shivajifresh", "shivaji", true);
-
+                    ApplicationContext.getInstance().getRequestQueue().addRequestFinishedListener(onAnswer);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getLatestUpdatesFromServer("bagalefresh", "bagale", true);
+                            getLatestUpdatesFromServer("wishfresh", "wish", true);
+                            getLatestUpdatesFromServer("jiwanfresh", "jiwan", true);
+                            getLatestUpdatesFromServer("jokesfresh", "jokes", true);
+                            getLatestUpdatesFromServer("statusfresh", "status", true);
+                            getLatestUpdatesFromServer("shivajifresh", "shivaji", true);
+                        }
+                    });
+                    try {
+                        answered.await();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     Log.e("after 3", "getLatestUpdatesFromServer");
                     return null;
                 }
@@ -1021,6 +1042,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 protected void onPostExecute(Void aBoolean) {
                     super.onPostExecute(aBoolean);
+                    ApplicationContext.getInstance().getRequestQueue().removeRequestFinishedListener(onAnswer);
                     Log.e("in", "onPostExecute");
                     ArrayList<RaviMessages> tempArrayList = new ArrayList<RaviMessages>();
                     tempArrayList = dbHelper.readLimitedArticles( "bagale","200");
@@ -1240,7 +1262,7 @@ public class MainActivity extends AppCompatActivity
                 if(!lock) {
                     getStartingLatestUpdatesFromServer("bagaleSecure", "bagale", "1");
                 }
-            } else {
+            } else if (noInternetDialog == null || !noInternetDialog.isShowing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("NO Internet")
                         .setMessage("Please check your Internet Connection?")
@@ -1249,8 +1271,8 @@ public class MainActivity extends AppCompatActivity
                                 // User clicked OK button
                             }
                         });
-                final AlertDialog alertDialog = builder.create();
-                alertDialog.show();
+                noInternetDialog = builder.create();
+                noInternetDialog.show();
             }
         }
         if (mAdView != null) {
@@ -1418,14 +1440,15 @@ public class MainActivity extends AppCompatActivity
                                 }
 
                             }
-                            pDialog.hide();
+                            pDialog.dismiss();
                         }
                     }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("response", "Error: " + error.getMessage());
-                    pDialog.hide();
+                    pDialog.dismiss();
+                    lock=false;
                 }
             });
             ApplicationContext.getInstance().addToRequestQueue(jsonObjReq,

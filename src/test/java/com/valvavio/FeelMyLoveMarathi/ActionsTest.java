@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,19 +110,34 @@ public class ActionsTest extends AppTestBase {
         assertTrue(detail.isFinishing());
     }
 
+    private static RecyclerView deepLinkList(MainActivity activity) {
+        return (RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag(AppIndexingFragment.TAG).getView().findViewById(R.id.recycler_view);
+    }
+
     @Test
     public void deepLinkShowsThatMessageAfterANativeAdAndOtherLinksTheNewestPremMessage() {
         launchAndDownload();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("android-app://com.valvavio.tichyagoshti/jokes 15"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager()
-                .findFragmentByTag(AppIndexingFragment.TAG).getView().findViewById(R.id.recycler_view);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        RecyclerView list = deepLinkList(controller.get());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(((android.view.ViewGroup) itemView(list, 0)).getChildAt(0) instanceof NativeExpressAdView);
+        assertTrue(((ViewGroup) itemView(list, 0)).getChildAt(0) instanceof NativeExpressAdView);
         assertEquals("शाळा", ((TextView) itemView(list, 1).findViewById(R.id.titleText)).getText());
+        // Another holder bound to the ad's place takes the ad from the holder that shows it.
+        RecyclerView.ViewHolder other = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(other, 0);
+        assertTrue(((ViewGroup) other.itemView).getChildAt(0) instanceof NativeExpressAdView);
+
+        // After the process was gone, the system recreates the screen from its saved state, without newInstance.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        AppIndexingFragment.article = null;
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, link).setup(saved).get();
+        assertEquals("शाळा", ((TextView) itemView(deepLinkList(restored), 1).findViewById(R.id.titleText)).getText());
 
         link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/tichyagoshti"));
-        activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Robolectric.buildActivity(MainActivity.class, link).setup();
         assertEquals(22, AppIndexingFragment.article.getId());
         assertEquals("वचन", AppIndexingFragment.article.getName());
     }

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -123,20 +125,34 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
-    public void pullToRefreshOnLatestMessagesFetchesAllSixCategories() throws Exception {
-        final MainActivity activity = launchAndDownload();
+    public void pullToRefreshOnLatestMessagesListsTheNewMessagesOfAllSixCategoriesAtOnce() throws Exception {
+        // The first start finds no स्टेटस message, so the refresh downloads that table from its start.
+        byte[] all = Files.readAllBytes(feed);
+        Files.write(feed, new String(all, StandardCharsets.UTF_8).replaceAll("(?m)^status\t.*\n", "")
+                .getBytes(StandardCharsets.UTF_8));
+        MainActivity activity = launchAndDownload();
+        assertEquals(0, activity.dbHelper.getTopDatabaseId("status"));
+        Files.write(feed, all);
         addToFeed("wish", 22, "नवी शुभेच्छा", "शुभ सकाळ, नवा दिवस!");
         addToFeed("shivaji", 516, "नवी गोष्ट", "शिवनेरीवर शिवरायांचा जन्म झाला.");
         shownList(activity).onRefresh();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.dbHelper.getTopDatabaseId("wish") == 22
-                        && activity.dbHelper.getTopDatabaseId("shivaji") == 516;
-            }
-        });
-        shownList(activity).onRefresh();
         waitFor(shows(activity, 516));
         assertTrue(ids(shownCards(activity)).contains(22));
+        assertEquals(64, shownCards(activity).size());
+    }
+
+    @Test
+    public void lifeCategoryDownloadsItsChunksAfterTheSearchScreensFirstDownload() throws Exception {
+        final MainActivity activity = launchAndDownload();
+        drawer(activity, R.id.shodha);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.dbHelper.readArticles("jiwan").size() == 12;
+            }
+        });
+        addToFeed("jiwan", 2001, "नवा विचार", "आज जे पेराल तेच उद्या उगवेल.");
+        drawer(activity, R.id.jiwan);
+        waitFor(shows(activity, 2001));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,6 +73,11 @@ public class SearchTest extends AppTestBase {
         ForegroundColorSpan highlight = shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0];
         assertEquals(Color.BLUE, highlight.getForegroundColor());
         assertEquals("मैत्री", shown.subSequence(shown.getSpanStart(highlight), shown.getSpanEnd(highlight)).toString());
+
+        List<ArrayList<RaviMessages>> found = activity.dbHelper.searchAllArticles("कधीच");
+        assertEquals(2, found.get(0).size());
+        assertEquals(22, found.get(0).get(0).getId());
+        assertEquals(17, found.get(1).get(0).getId());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class Main2Activity extends AppCompatActivity {
         Log.e("in 2nd activity","onKeyDown");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

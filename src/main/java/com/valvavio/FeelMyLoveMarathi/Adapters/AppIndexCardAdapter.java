@@ -268,6 +268,10 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (adCardView.getChildCount() > 0) {
                     adCardView.removeAllViews();
                 }
+                // The ad view may still be shown by the holder this position was bound to before.
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
 
                 // Add the Native Express ad to the native express ad view.
                 adCardView.addView(adView);

@@ -56,13 +56,17 @@ public class AppIndexingFragment extends BaseFragment {
     public static AppIndexingFragment newInstance(RaviMessages IndexedArticle) {
         AppIndexingFragment mInstanceFragment = new AppIndexingFragment();
         article = IndexedArticle;
+        // Kept in the arguments too: the system recreates the fragment from them without calling newInstance.
+        Bundle args = new Bundle();
+        args.putSerializable("article", IndexedArticle);
+        mInstanceFragment.setArguments(args);
         return mInstanceFragment;
     }
 
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        article = (RaviMessages) getArguments().getSerializable("article");
         try {
             FirebaseUserActions.getInstance().start(getRecipeViewAction());
         } catch (FirebaseAppIndexingInvalidArgumentException e) {
@@ -89,7 +93,6 @@ public class AppIndexingFragment extends BaseFragment {
                 // Use this setting to improve performance if you know that changes
                 // in content do not change the layout size of the RecyclerView
                 mRecyclerView.setHasFixedSize(true);
-                mRecyclerViewWidth = mRecyclerView.getWidth();
                 setUpAndLoadNativeExpressAds();
                 inRecyclerPost = false;
                 cardAdapter = new AppIndexCardAdapter(getContext(), mRecyclerViewItems);
@@ -102,7 +105,8 @@ public class AppIndexingFragment extends BaseFragment {
             }
             return getSwipeRefreshLayout();
         } else {
-            return view;
+            getSwipeRefreshLayout().addView(view);
+            return getSwipeRefreshLayout();
         }
     }
 
@@ -137,6 +141,7 @@ public class AppIndexingFragment extends BaseFragment {
             @Override
             public void run() {
 
+                mRecyclerViewWidth = mRecyclerView.getWidth();
                 final float scale = getActivity().getResources().getDisplayMetrics().density;
                 // Set the ad size and ad unit ID for each Native Express ad in the items list.
                 for (int i = 0; i <= mRecyclerViewItems.size(); i += ITEMS_PER_AD) {
@@ -210,7 +215,7 @@ public class AppIndexingFragment extends BaseFragment {
         if (view != null) {
             ViewGroup parentViewGroup = (ViewGroup) view.getParent();
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(view);
             }
         }
     }

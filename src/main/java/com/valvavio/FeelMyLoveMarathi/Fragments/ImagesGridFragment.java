@@ -59,6 +59,18 @@ public class ImagesGridFragment extends BaseFragment implements INotifyDataChang
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Nothing keeps a destroyed list, nor sends it the data changes.
+        if (MainActivity.notifier == this) {
+            MainActivity.notifier = null;
+        }
+        if (notifier == this) {
+            notifier = null;
+        }
+    }
+
+    @Override
     public int getTitleResId() {
         return R.string.app_name;
     }

@@ -119,14 +119,12 @@ public class DatabaseAccess {
         new ArrayList<RaviMessages>();
         ArrayList<RaviMessages> bagale = searchStringinTable(ArticleReaderContract.ArticleEntry.TABLE_NAME,searchString);
         articles.add(bagale);
-        bagale = searchStringinTable("life",searchString);
+        bagale = searchStringinTable(ArticleReaderContract.jiwanEntry.TABLE_NAME,searchString);
         articles.add(bagale);
         return articles;
     }
 
     private ArrayList<RaviMessages> searchStringinTable(String tablename, String searchString){
-
-        String[] selectionArgs = { "%" + searchString + "%" };
 
 
         final String[] projection = {
@@ -143,8 +141,9 @@ public class DatabaseAccess {
         String sortOrder =
                 ArticleReaderContract.ArticleEntry.COLUMN_NAME_ID  + " DESC";
 
+        // The body is stored encrypted, so the search string is matched against the decrypted text.
         final Cursor cursor = database.query(tablename, projection,
-                ArticleReaderContract.ArticleEntry.COLUMN_NAME_BODY + " LIKE ?", selectionArgs ,
+                null, null ,
                 null, null, sortOrder);
 
         ArrayList<RaviMessages> articles = new ArrayList<RaviMessages>();
@@ -158,7 +157,9 @@ public class DatabaseAccess {
             article.setProfilePic(cursor.getString(cursor.getColumnIndex(ArticleReaderContract.ArticleEntry.COLUMN_NAME_PROFILEPIC)));
             article.setUrl(cursor.getString(cursor.getColumnIndex(ArticleReaderContract.ArticleEntry.COLUMN_NAME_URL)));
             article.setTimeStamp(cursor.getString(cursor.getColumnIndex(ArticleReaderContract.ArticleEntry.COLUMN_NAME_TIMESTAMP)));
-            articles.add(article);
+            if (article.getStatus().contains(searchString)) {
+                articles.add(article);
+            }
         }
         cursor.close();
         return articles;
@@ -168,11 +169,15 @@ public class DatabaseAccess {
         String q = "select * from " + tablename + " ORDER BY " + ArticleReaderContract.ArticleEntry.COLUMN_NAME_ID + " DESC LIMIT 1";
 
         Cursor mCursor = database.rawQuery(q, null);
-        mCursor.moveToFirst();
+        try {
+            mCursor.moveToFirst();
 
-        if (mCursor.getCount() != 0)
-            return mCursor.getInt(0);
-        else return 0;
+            if (mCursor.getCount() != 0)
+                return mCursor.getInt(0);
+            else return 0;
+        } finally {
+            mCursor.close();
+        }
     }
 
 
@@ -273,7 +278,7 @@ public class DatabaseAccess {
             article.setTimeStamp(cursor.getString(cursor.getColumnIndex(ArticleReaderContract.ArticleEntry.COLUMN_NAME_TIMESTAMP)));
 
         }
-
+        cursor.close();
         return article;
     }
 }

@@ -1,6 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Model;
 
-public class RaviMessages {
+import java.io.Serializable;
+
+public class RaviMessages implements Serializable {
     private int id;
     private String name, status, imageUrl, url, timeStamp, profilePic;
 

@@ -28,7 +28,8 @@ public class PermissionUtil {
                     return;
                 }
             }
-            mGrantFunc.call();
+            // A cancelled request delivers no results: nothing was granted.
+            (grantResults.length > 0 ? mGrantFunc : mDenyFunc).call();
         }
     }
 }

@@ -18,6 +18,7 @@ public class IndexElements {
         this.endIndex = id*50;
         this.startIndex = endIndex-49;
         endIndex = startIndex -1 + lastRowCounts ;
+        this.lastRowCounts = lastRowCounts;
 
 
     }
