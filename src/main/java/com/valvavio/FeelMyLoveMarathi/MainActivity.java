@@ -356,14 +356,11 @@ public class MainActivity extends AppCompatActivity
         setAnalyticsAppIndexing(indexedArticle.getName());
         String fragmentTag = AppIndexingFragment.TAG;
         AppIndexingFragment appIndexingFragment = AppIndexingFragment.newInstance(indexedArticle);
-        Fragment fragment = appIndexingFragment;
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.addToBackStack(fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, appIndexingFragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     public void setAnalyticsAppIndexing(String searchQuery) {
@@ -417,17 +414,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void pushHomeFragment() {
-        FragmentManager fragmentmanager1 = getSupportFragmentManager();
-        Fragment fragment1 = fragmentmanager1.findFragmentByTag(HomeFragment.TAG);
         String fragmentTag = HomeFragment.TAG;
         Fragment fragment = new HomeFragment();
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.addToBackStack(fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, fragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     private void LoadUpdatedWorkingArrayList(String tablename) {
@@ -442,34 +435,24 @@ public class MainActivity extends AppCompatActivity
 
 
     private void pushImagesGridFragmentWithoutBack(ArrayList<RaviMessages> changedArrayList) {
-        FragmentManager fragmentmanager2 = getSupportFragmentManager();
-        Fragment fragment2 = fragmentmanager2.findFragmentByTag(ImagesGridFragment.TAG);
         String fragmentTag = ImagesGridFragment.TAG;
         ImagesGridFragment imagesGridFragment = new ImagesGridFragment();
         imagesGridFragment.setArrayList(changedArrayList);
-        Fragment fragment = imagesGridFragment;
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, imagesGridFragment, fragmentTag);
+        transaction.commit();
     }
 
     private void pushImagesGridFragment(ArrayList<RaviMessages> changedArrayList) {
-        FragmentManager fragmentmanager1 = getSupportFragmentManager();
-        Fragment fragment1 = fragmentmanager1.findFragmentByTag(ImagesGridFragment.TAG);
         String fragmentTag = ImagesGridFragment.TAG;
         ImagesGridFragment imagesGridFragment = new ImagesGridFragment();
         imagesGridFragment.setArrayList(changedArrayList);
-        Fragment fragment = imagesGridFragment;
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.addToBackStack(fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, imagesGridFragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     private void callLatestApi(String Servertablename, final String localTableName, int id, final String categorynumber, final String times) {
@@ -736,36 +719,26 @@ public class MainActivity extends AppCompatActivity
         int count = dbHelper.getTopDatabaseId(tablename);
         Log.e("count=", String.valueOf(count));
         ArrayList<IndexElements> tempIndexList = getIndexArrayList(count);
-        FragmentManager fragmentmanager1 = getSupportFragmentManager();
-        Fragment fragment1 = fragmentmanager1.findFragmentByTag(IndexFragment.TAG);
         String fragmentTag = IndexFragment.TAG;
         IndexFragment indexFragment = new IndexFragment();
         indexFragment.setIndexElementsArrayList(tempIndexList, tablename);
-        Fragment fragment = indexFragment;
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.addToBackStack(fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, indexFragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     //To get Title fragment
     void pushTitleFragment(ArrayList<RaviMessages> tempTitleArrayList) {
-        FragmentManager fragmentmanager1 = getSupportFragmentManager();
-        Fragment fragment1 = fragmentmanager1.findFragmentByTag(TitleFragment.TAG);
         String fragmentTag = TitleFragment.TAG;
         TitleFragment titleFragment = new TitleFragment();
         titleFragment.setTitleArrayList(tempTitleArrayList);
-        Fragment fragment = titleFragment;
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.addToBackStack(fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, titleFragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
 
@@ -1137,21 +1110,16 @@ public class MainActivity extends AppCompatActivity
         Log.e("tempArrayList=", String.valueOf(tempArrayList.size()));
 
         ApplicationContext.isCameFromWithinIndexFragment = true;
-        FragmentManager fragmentmanager1 = getSupportFragmentManager();
-        Fragment fragment1 = fragmentmanager1.findFragmentByTag(ImagesGridFragment.TAG);
         String fragmentTag = ImagesGridFragment.TAG;
         ImagesGridFragment imagesGridFragment = new ImagesGridFragment();
         //for sending second activity list
         setSecondActivityList(tempArrayList);
         imagesGridFragment.setArrayList(tempArrayList);
-        Fragment fragment = imagesGridFragment;
-        if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-            transaction.replace(R.id.view_container, fragment, fragmentTag);
-            transaction.addToBackStack(fragmentTag);
-            transaction.commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.view_container, imagesGridFragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     private void setSecondActivityList(ArrayList<RaviMessages> tempArrayList) {
@@ -1210,19 +1178,14 @@ public class MainActivity extends AppCompatActivity
                         tempSearchableArrayList.add(r);
                     }
                 }
-                FragmentManager fragmentmanager1 = getSupportFragmentManager();
-                Fragment fragment1 = fragmentmanager1.findFragmentByTag(ImagesGridFragment.TAG);
                 String fragmentTag = ImagesGridFragment.TAG;
                 ImagesGridFragment imagesGridFragment = new ImagesGridFragment();
                 imagesGridFragment.setArrayList(tempSearchableArrayList);
-                Fragment fragment = imagesGridFragment;
-                if (fragment != null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
-                    transaction.replace(R.id.view_container, fragment, fragmentTag);
-                    transaction.addToBackStack(fragmentTag);
-                    transaction.commit();
-                }
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+                transaction.replace(R.id.view_container, imagesGridFragment, fragmentTag);
+                transaction.addToBackStack(fragmentTag);
+                transaction.commit();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
