@@ -307,8 +307,7 @@ public class MainActivity extends AppCompatActivity
         }
         IndexingCount++;
         if (IndexingCount == 1) {
-            SharedPreferences index_pref1 = getSharedPreferences("index_pre", android.content.Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = index_pref1.edit();
+            SharedPreferences.Editor editor = index_pref.edit();
             editor.putInt("indexed", 283662);
             editor.commit();
         }
@@ -456,8 +455,6 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void callLatestApi(String Servertablename, final String localTableName, int id, final String categorynumber, final String times) {
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String ts = tsLong.toString();
         String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
         String tag_json_obj = "json_obj_req";
 
@@ -473,8 +470,7 @@ public class MainActivity extends AppCompatActivity
                         if (response.toString() != null) {
                             ArrayList<RaviMessages> LatestMessagesArrayList = new ArrayList<RaviMessages>();
                             try {
-                                JSONObject jsonObj = response;
-                                JSONArray messageJsonArray = jsonObj.getJSONArray("feed");
+                                JSONArray messageJsonArray = response.getJSONArray("feed");
                                 for (int i = 0; i < messageJsonArray.length(); i++) {
                                     JSONObject c = messageJsonArray.getJSONObject(i);
                                     RaviMessages message = new RaviMessages();
@@ -527,8 +523,6 @@ public class MainActivity extends AppCompatActivity
 
 
     private void callFreshtApi(String Servertablename, final String localTableName, int id) {
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String ts = tsLong.toString();
         String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
         String tag_json_obj = "json_obj_req";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -541,8 +535,7 @@ public class MainActivity extends AppCompatActivity
                         if (response.toString() != null) {
                             ArrayList<RaviMessages> LatestMessagesArrayList = new ArrayList<RaviMessages>();
                             try {
-                                JSONObject jsonObj = response;
-                                JSONArray messageJsonArray = jsonObj.getJSONArray("feed");
+                                JSONArray messageJsonArray = response.getJSONArray("feed");
                                 for (int i = 0; i < messageJsonArray.length(); i++) {
                                     JSONObject c = messageJsonArray.getJSONObject(i);
                                     RaviMessages message = new RaviMessages();
@@ -580,8 +573,6 @@ public class MainActivity extends AppCompatActivity
 
 
     public void callIndividualFreshtApi(String Servertablename, final String localTableName, int id) {
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String ts = tsLong.toString();
         String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&id=" + id;
         String tag_json_obj = "json_obj_req";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -593,8 +584,7 @@ public class MainActivity extends AppCompatActivity
                         if (response.toString() != null) {
                             ArrayList<RaviMessages> LatestMessagesArrayList = new ArrayList<RaviMessages>();
                             try {
-                                JSONObject jsonObj = response;
-                                JSONArray messageJsonArray = jsonObj.getJSONArray("feed");
+                                JSONArray messageJsonArray = response.getJSONArray("feed");
                                 for (int i = 0; i < messageJsonArray.length(); i++) {
                                     JSONObject c = messageJsonArray.getJSONObject(i);
                                     RaviMessages message = new RaviMessages();
@@ -1017,8 +1007,7 @@ public class MainActivity extends AppCompatActivity
                     super.onPostExecute(aBoolean);
                     ApplicationContext.getInstance().getRequestQueue().removeRequestFinishedListener(onAnswer);
                     Log.e("in", "onPostExecute");
-                    ArrayList<RaviMessages> tempArrayList = new ArrayList<RaviMessages>();
-                    tempArrayList = dbHelper.readLimitedArticles( "bagale","200");
+                    ArrayList<RaviMessages> tempArrayList = dbHelper.readLimitedArticles( "bagale","200");
                     tempArrayList.addAll(dbHelper.readLimitedArticles( "jokes","100"));
                     tempArrayList.addAll(dbHelper.readLimitedArticles( "wish","75"));
                     tempArrayList.addAll(dbHelper.readLimitedArticles( "jiwan","100"));
@@ -1037,8 +1026,7 @@ public class MainActivity extends AppCompatActivity
             }.execute();
         } else {
             Log.e("in", "getLatestUpdatesFromServerForLast24hours no internet");
-            ArrayList<RaviMessages> tempArrayList = new ArrayList<RaviMessages>();
-            tempArrayList = dbHelper.readLimitedArticles( "bagale","200");
+            ArrayList<RaviMessages> tempArrayList = dbHelper.readLimitedArticles( "bagale","200");
             tempArrayList.addAll(dbHelper.readLimitedArticles( "jokes","100"));
             tempArrayList.addAll(dbHelper.readLimitedArticles( "wish","75"));
             tempArrayList.addAll(dbHelper.readLimitedArticles( "jiwan","100"));
@@ -1100,13 +1088,12 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onListFragmentInteraction(IndexElements item, String tablename) {
         Log.e("in", "onListFragmentInteraction");
-        ArrayList<RaviMessages> tempArrayList = new ArrayList<RaviMessages>();
         String from = String.valueOf(item.getStartIndex());
         Log.e("from=", from);
         String to = String.valueOf(item.getEndIndex());
         Log.e("to=", to);
 
-        tempArrayList = dbHelper.readArticlesFromTO(tablename, from, to);
+        ArrayList<RaviMessages> tempArrayList = dbHelper.readArticlesFromTO(tablename, from, to);
         Log.e("tempArrayList=", String.valueOf(tempArrayList.size()));
 
         ApplicationContext.isCameFromWithinIndexFragment = true;
@@ -1323,8 +1310,6 @@ public class MainActivity extends AppCompatActivity
     public void getStartingLatestUpdatesFromServer(String Servertablename, final String localtablename, final String categorynumber) {
         lock=true;
         Log.e("in", "getStartingLatestUpdatesFromServer");
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String ts = tsLong.toString();
         String URL_FEED = getResources().getString(R.string.feed_url) + Servertablename + ".php?htoken=" + getResources().getString(R.string.rajkey) + "&direction=-1&id=-1";
         String tag_json_obj = "json_obj_req";
         try {
@@ -1340,8 +1325,7 @@ public class MainActivity extends AppCompatActivity
                             if (response.toString() != null) {
                                 ArrayList<RaviMessages> LatestMessagesArrayList = new ArrayList<RaviMessages>();
                                 try {
-                                    JSONObject jsonObj = response;
-                                    JSONArray messageJsonArray = jsonObj.getJSONArray("feed");
+                                    JSONArray messageJsonArray = response.getJSONArray("feed");
                                     for (int i = 0; i < messageJsonArray.length(); i++) {
                                         JSONObject c = messageJsonArray.getJSONObject(i);
                                         RaviMessages message = new RaviMessages();
