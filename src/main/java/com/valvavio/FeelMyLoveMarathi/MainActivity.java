@@ -258,48 +258,48 @@ public class MainActivity extends AppCompatActivity
         if (myIntValue != 283662) {
             try {
                 ArrayList<RaviMessages> indexableMessagesArrayList = dbHelper.readArticles("bagale");
-                for (RaviMessages recipe : indexableMessagesArrayList) {
-                    indexRecipe(recipe, "bagale");
+                for (RaviMessages message : indexableMessagesArrayList) {
+                    indexMessage(message, "bagale");
                 }
             } catch (FirebaseAppIndexingInvalidArgumentException e) {
                 e.printStackTrace();
             }
             try {
                 ArrayList<RaviMessages> indexableMessagesArrayList = dbHelper.readArticles("jiwan");
-                for (RaviMessages recipe : indexableMessagesArrayList) {
-                    indexRecipe(recipe, "jiwan");
+                for (RaviMessages message : indexableMessagesArrayList) {
+                    indexMessage(message, "jiwan");
                 }
             } catch (FirebaseAppIndexingInvalidArgumentException e) {
                 e.printStackTrace();
             }
             try {
                 ArrayList<RaviMessages> indexableMessagesArrayList = dbHelper.readArticles("shivaji");
-                for (RaviMessages recipe : indexableMessagesArrayList) {
-                    indexRecipe(recipe, "shivaji");
+                for (RaviMessages message : indexableMessagesArrayList) {
+                    indexMessage(message, "shivaji");
                 }
             } catch (FirebaseAppIndexingInvalidArgumentException e) {
                 e.printStackTrace();
             }
             try {
                 ArrayList<RaviMessages> indexableMessagesArrayList = dbHelper.readArticles("status");
-                for (RaviMessages recipe : indexableMessagesArrayList) {
-                    indexRecipe(recipe, "status");
+                for (RaviMessages message : indexableMessagesArrayList) {
+                    indexMessage(message, "status");
                 }
             } catch (FirebaseAppIndexingInvalidArgumentException e) {
                 e.printStackTrace();
             }
             try {
                 ArrayList<RaviMessages> indexableMessagesArrayList = dbHelper.readArticles("jokes");
-                for (RaviMessages recipe : indexableMessagesArrayList) {
-                    indexRecipe(recipe, "jokes");
+                for (RaviMessages message : indexableMessagesArrayList) {
+                    indexMessage(message, "jokes");
                 }
             } catch (FirebaseAppIndexingInvalidArgumentException e) {
                 e.printStackTrace();
             }
             try {
                 ArrayList<RaviMessages> indexableMessagesArrayList = dbHelper.readArticles("wish");
-                for (RaviMessages recipe : indexableMessagesArrayList) {
-                    indexRecipe(recipe, "wish");
+                for (RaviMessages message : indexableMessagesArrayList) {
+                    indexMessage(message, "wish");
                 }
             } catch (FirebaseAppIndexingInvalidArgumentException e) {
                 e.printStackTrace();
@@ -330,21 +330,21 @@ public class MainActivity extends AppCompatActivity
                 tablename = splited[0];
                 Log.d(TAG, " Indexing tablename " + tablename);
                 if (tablename.startsWith("/?invitation_id")) {
-                    int recipeId = dbHelper.getTopDatabaseId("bagale");
-                    String Rid = String.valueOf(recipeId);
+                    int messageId = dbHelper.getTopDatabaseId("bagale");
+                    String Rid = String.valueOf(messageId);
                     article = dbHelper.getIndexedRaviMessage(Rid, "bagale");
                     pushAppIndexingFragmentWithoutBack(article);
                 } else {
                     tablename = tablename.substring(1);
-                    String recipeId = splited[1];
-                    Log.d(TAG, " Indexing recipeId " + splited[1]);
-                    article = dbHelper.getIndexedRaviMessage(recipeId, tablename);
+                    String messageId = splited[1];
+                    Log.d(TAG, " Indexing messageId " + splited[1]);
+                    article = dbHelper.getIndexedRaviMessage(messageId, tablename);
                     appIndexed = true;
                     pushAppIndexingFragmentWithoutBack(article);
                 }
             } else {
-                int recipeId = dbHelper.getTopDatabaseId("bagale");
-                String Rid = String.valueOf(recipeId);
+                int messageId = dbHelper.getTopDatabaseId("bagale");
+                String Rid = String.valueOf(messageId);
                 article = dbHelper.getIndexedRaviMessage(Rid, "bagale");
                 pushAppIndexingFragmentWithoutBack(article);
             }
@@ -369,20 +369,20 @@ public class MainActivity extends AppCompatActivity
                 .build());
     }
 
-    private void indexRecipe(final RaviMessages recipe, String tableName) throws FirebaseAppIndexingInvalidArgumentException {
+    private void indexMessage(final RaviMessages message, String tableName) throws FirebaseAppIndexingInvalidArgumentException {
 
-            Indexable recipeToIndex = new Indexable.Builder()
-                    .setName((recipe.getStatus()))
-                    .setUrl("android-app://com.valvavio.tichyagoshti/" + tableName + " " + recipe.getId())
-                    .setDescription(recipe.getName())
+            Indexable messageToIndex = new Indexable.Builder()
+                    .setName(message.getStatus())
+                    .setUrl("android-app://com.valvavio.tichyagoshti/" + tableName + " " + message.getId())
+                    .setDescription(message.getName())
                     .build();
 
-            Task<Void> task = FirebaseAppIndex.getInstance().update(recipeToIndex);
+            Task<Void> task = FirebaseAppIndex.getInstance().update(messageToIndex);
 
             task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    Log.d(TAG, "App Indexing API: Successfully added " + recipe.getName() + " to index");
+                    Log.d(TAG, "App Indexing API: Successfully added " + message.getName() + " to index");
                 }
             });
 
@@ -395,8 +395,8 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    private Action getRecipeViewAction(RaviMessages mRecipe) throws FirebaseAppIndexingInvalidArgumentException {
-        return Actions.newView(mRecipe.getName(), mRecipe.getStatus());
+    private Action getMessageViewAction(RaviMessages message) throws FirebaseAppIndexingInvalidArgumentException {
+        return Actions.newView(message.getName(), message.getStatus());
     }
 
     private void CheckBasicMessagesDownload() {
@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity
                                     message.setUrl("");
                                     LatestMessagesArrayList.add(message);
                                     try {
-                                        indexRecipe(message, localTableName);
+                                        indexMessage(message, localTableName);
                                     } catch (FirebaseAppIndexingInvalidArgumentException e) {
                                         e.printStackTrace();
                                     }
@@ -548,7 +548,7 @@ public class MainActivity extends AppCompatActivity
                                     message.setUrl("");
                                     LatestMessagesArrayList.add(message);
                                     try {
-                                        indexRecipe(message, localTableName);
+                                        indexMessage(message, localTableName);
                                     } catch (FirebaseAppIndexingInvalidArgumentException e) {
                                         e.printStackTrace();
                                     }
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity
                                     message.setUrl("");
                                     LatestMessagesArrayList.add(message);
                                     try {
-                                        indexRecipe(message, localTableName);
+                                        indexMessage(message, localTableName);
                                     } catch (FirebaseAppIndexingInvalidArgumentException e) {
                                         e.printStackTrace();
                                     }
@@ -1338,7 +1338,7 @@ public class MainActivity extends AppCompatActivity
                                         message.setUrl("");
                                         LatestMessagesArrayList.add(message);
                                         try {
-                                            indexRecipe(message, localtablename);
+                                            indexMessage(message, localtablename);
                                         } catch (FirebaseAppIndexingInvalidArgumentException e) {
                                             e.printStackTrace();
                                         }

@@ -68,7 +68,7 @@ public class AppIndexingFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         article = (RaviMessages) getArguments().getSerializable("article");
         try {
-            FirebaseUserActions.getInstance().start(getRecipeViewAction());
+            FirebaseUserActions.getInstance().start(getMessageViewAction());
         } catch (FirebaseAppIndexingInvalidArgumentException e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class AppIndexingFragment extends BaseFragment {
     }
 
 
-    private Action getRecipeViewAction() throws FirebaseAppIndexingInvalidArgumentException {
+    private Action getMessageViewAction() throws FirebaseAppIndexingInvalidArgumentException {
         return Actions.newView(article.getName(), article.getStatus());
     }
 
@@ -229,7 +229,7 @@ public class AppIndexingFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         try {
-            FirebaseUserActions.getInstance().end(getRecipeViewAction());
+            FirebaseUserActions.getInstance().end(getMessageViewAction());
         } catch (FirebaseAppIndexingInvalidArgumentException e) {
             e.printStackTrace();
         }
