@@ -240,20 +240,20 @@ public class Main2Activity extends AppCompatActivity {
             final TextView titleTextView = (TextView) cardView.findViewById(R.id.titleText);
 
             ImageView copyButton = (ImageView) cardView.findViewById(R.id.copy);
-            ImageView mailButton = (ImageView) cardView.findViewById(R.id.tel);
-            ImageView EmailButton = (ImageView) cardView.findViewById(R.id.mail);
-            EmailButton.setOnClickListener(new View.OnClickListener() {
+            ImageView messengerButton = (ImageView) cardView.findViewById(R.id.tel);
+            ImageView hikeButton = (ImageView) cardView.findViewById(R.id.mail);
+            hikeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final RaviMessages message = secondActivityArrayList.get(
                             getArguments().getInt(ARG_SECTION_NUMBER) - 1);
 
-                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                    whatsappIntent.setType("text/plain");
-                    whatsappIntent.setPackage("com.bsb.hike");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, message.getStatus());
+                    Intent hikeIntent = new Intent(Intent.ACTION_SEND);
+                    hikeIntent.setType("text/plain");
+                    hikeIntent.setPackage("com.bsb.hike");
+                    hikeIntent.putExtra(Intent.EXTRA_TEXT, message.getStatus());
                     try {
-                        startActivity(whatsappIntent);
+                        startActivity(hikeIntent);
                     } catch (android.content.ActivityNotFoundException ex) {
 
                     }
@@ -261,18 +261,18 @@ public class Main2Activity extends AppCompatActivity {
                 }
             });
 
-            mailButton.setOnClickListener(new View.OnClickListener() {
+            messengerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final RaviMessages message = secondActivityArrayList.get(
                             getArguments().getInt(ARG_SECTION_NUMBER) - 1);
 
-                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                    whatsappIntent.setType("text/plain");
-                    whatsappIntent.setPackage("com.facebook.orca");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, message.getStatus());
+                    Intent messengerIntent = new Intent(Intent.ACTION_SEND);
+                    messengerIntent.setType("text/plain");
+                    messengerIntent.setPackage("com.facebook.orca");
+                    messengerIntent.putExtra(Intent.EXTRA_TEXT, message.getStatus());
                     try {
-                        startActivity(whatsappIntent);
+                        startActivity(messengerIntent);
                     } catch (android.content.ActivityNotFoundException ex) {
 
                     }
@@ -338,17 +338,17 @@ public class Main2Activity extends AppCompatActivity {
             comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                    whatsappIntent.setType("text/plain");
-                    whatsappIntent.setPackage("com.facebook.katana");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.valvavio.tichyagoshti");
+                    Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+                    facebookIntent.setType("text/plain");
+                    facebookIntent.setPackage("com.facebook.katana");
+                    facebookIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.valvavio.tichyagoshti");
                     final RaviMessages message = secondActivityArrayList.get(
                             getArguments().getInt(ARG_SECTION_NUMBER) - 1);
 
                     setAnalyticsEventTrack("facebook",message.getName());
 
                     try {
-                        getActivity().startActivity(whatsappIntent);
+                        getActivity().startActivity(facebookIntent);
                     } catch (android.content.ActivityNotFoundException ex) {
 
                     }

@@ -162,14 +162,14 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onClick(View v) {
-                        final Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-                        whatsappIntent.setType("text/plain");
-                        whatsappIntent.setPackage("com.facebook.katana");
+                        final Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        facebookIntent.setType("text/plain");
+                        facebookIntent.setPackage("com.facebook.katana");
 
-                        whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.valvavio.MarathiSahitya");
+                        facebookIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.valvavio.MarathiSahitya");
                         try{
 
-                            context.startActivity(whatsappIntent);
+                            context.startActivity(facebookIntent);
                         }
                         catch(android.content.ActivityNotFoundException ex){}
                         RaviMessages message = (RaviMessages) items.get(viewholder.getAdapterPosition());

@@ -58,20 +58,20 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
           }
       });
 
-      viewholder.emailButton.setOnClickListener( new View.OnClickListener() {
+      viewholder.hikeButton.setOnClickListener( new View.OnClickListener() {
 
           @Override
           public void onClick(View v) {
               RaviMessages message = items.get(viewholder.getAdapterPosition());
-              final Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-              whatsappIntent.setType("text/plain");
-              whatsappIntent.setPackage("com.bsb.hike");
+              final Intent hikeIntent = new Intent(android.content.Intent.ACTION_SEND);
+              hikeIntent.setType("text/plain");
+              hikeIntent.setPackage("com.bsb.hike");
 
 
-              whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, message.getStatus());
+              hikeIntent.putExtra(android.content.Intent.EXTRA_TEXT, message.getStatus());
               try{
 
-                  context.startActivity(whatsappIntent);
+                  context.startActivity(hikeIntent);
               }
               catch(android.content.ActivityNotFoundException ex){}
 
@@ -79,20 +79,20 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
 
           }
       });
-      viewholder.telButton.setOnClickListener( new View.OnClickListener() {
+      viewholder.messengerButton.setOnClickListener( new View.OnClickListener() {
 
           @Override
           public void onClick(View v) {
               RaviMessages message = items.get(viewholder.getAdapterPosition());
-              final Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-              whatsappIntent.setType("text/plain");
-              whatsappIntent.setPackage("com.facebook.orca");
+              final Intent messengerIntent = new Intent(android.content.Intent.ACTION_SEND);
+              messengerIntent.setType("text/plain");
+              messengerIntent.setPackage("com.facebook.orca");
 
 
-              whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, message.getStatus());
+              messengerIntent.putExtra(android.content.Intent.EXTRA_TEXT, message.getStatus());
               try{
 
-                  context.startActivity(whatsappIntent);
+                  context.startActivity(messengerIntent);
               }
               catch(ActivityNotFoundException ex){}
 
@@ -171,14 +171,14 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
 
           @Override
           public void onClick(View v) {
-              final Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-              whatsappIntent.setType("text/plain");
-              whatsappIntent.setPackage("com.facebook.katana");
+              final Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+              facebookIntent.setType("text/plain");
+              facebookIntent.setPackage("com.facebook.katana");
 
-              whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.valvavio.MarathiSahitya");
+              facebookIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.valvavio.MarathiSahitya");
               try{
 
-                  context.startActivity(whatsappIntent);
+                  context.startActivity(facebookIntent);
               }
               catch(android.content.ActivityNotFoundException ex){}
               RaviMessages message = items.get(viewholder.getAdapterPosition());

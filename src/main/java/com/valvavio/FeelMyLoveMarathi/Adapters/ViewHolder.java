@@ -13,12 +13,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
   public WPTextView mainText;
     public WPTextView text_date;
   public WPTextView nameView;
-  public ImageView emailButton;
+  public ImageView hikeButton;
   public ImageView copyButton;
   public ImageView likeButton;
   public ImageView shareButton;
   public ImageView commentButton;
-    public ImageView telButton;
+    public ImageView messengerButton;
   public TextView countView;
   public ViewGroup countLayout;
 
@@ -27,10 +27,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
       text_date = (WPTextView) itemView.findViewById(R.id.textdate);
     mainText = (WPTextView) itemView.findViewById(R.id.icon);
     nameView = (com.valvavio.FeelMyLoveMarathi.widgets.WPTextView) itemView.findViewById(R.id.titleText);
-    emailButton = (ImageView) itemView.findViewById(R.id.mail);
+    hikeButton = (ImageView) itemView.findViewById(R.id.mail);
     copyButton = (ImageView) itemView.findViewById(R.id.copy);
     likeButton = (ImageView) itemView.findViewById(R.id.like);
-    telButton = (ImageView) itemView.findViewById(R.id.tel);
+    messengerButton = (ImageView) itemView.findViewById(R.id.tel);
     commentButton = (ImageView) itemView.findViewById(R.id.comment);
     shareButton = (ImageView) itemView.findViewById(R.id.share);
   }
