@@ -252,10 +252,9 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     { e.printStackTrace();}
                 }
                 else{
-                    String shareData = (selectedItem.getStatus());
-                    shareData = shareData.replace("http://bit.ly/1oNNHrH","");
+                    String withoutLink = selectedItem.getStatus().replace("http://bit.ly/1oNNHrH","");
 
-                    viewHolder.mainText.setText( shareData);}
+                    viewHolder.mainText.setText( withoutLink);}
                 viewHolder.nameView.setText(selectedItem.getName());
                 break;
             case NATIVE_EXPRESS_AD_VIEW_TYPE:

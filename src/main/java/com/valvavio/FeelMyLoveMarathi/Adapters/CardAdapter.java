@@ -234,14 +234,12 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
       }
       else{
 
-          String shareData2 = ( selectedItem.getStatus());
-          shareData2 = shareData2.replace("http://bit.ly/1oNNHrH","http://bit.ly/2nZp4re");
-          String shareData = ( selectedItem.getStatus());
-          shareData = shareData.replace("http://bit.ly/2nZp4re","");
-          shareData = shareData.replace("http://bit.ly/1oNNHrH","");
-          viewHolder.mainText.setText(shareData);
+          String withLink = selectedItem.getStatus().replace("http://bit.ly/1oNNHrH","http://bit.ly/2nZp4re");
+          String withoutLink = selectedItem.getStatus().replace("http://bit.ly/2nZp4re","");
+          withoutLink = withoutLink.replace("http://bit.ly/1oNNHrH","");
+          viewHolder.mainText.setText(withoutLink);
 
-          selectedItem.setStatus(shareData2);
+          selectedItem.setStatus(withLink);
       }
 
       CharSequence ago =
