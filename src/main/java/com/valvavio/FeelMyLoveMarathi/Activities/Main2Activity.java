@@ -2,6 +2,7 @@ package com.valvavio.FeelMyLoveMarathi.Activities;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class Main2Activity extends AppCompatActivity {
     private NativeExpressAdView mAdView;
     Toolbar toolbar;
     public static List<RaviMessages> secondActivityArrayList = new ArrayList<>();
-    private InterstitialAd InterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     /**
      * The {@link android.support.v4.view.PagerAdapter} that will provide
@@ -63,23 +64,21 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        InterstitialAd = new InterstitialAd(this);
-        InterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 
         Log.e("in 2nd activity","onCreate");
-        InterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                if (InterstitialAd.isLoading() || InterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoading() || mInterstitialAd.isLoaded()) {
                 } else {
                     AdRequest adRequest = new AdRequest.Builder()
                             .build();
-                    InterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(adRequest);
                 }
             }
         });
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -166,15 +165,15 @@ public class Main2Activity extends AppCompatActivity {
 
         private void showInterstitial() {
             // Show the ad if it's ready. Otherwise reload the ad.
-            if (InterstitialAd != null && InterstitialAd.isLoaded()) {
-                InterstitialAd.show();
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
             } else {
 
-                if (InterstitialAd.isLoading() || InterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoading() || mInterstitialAd.isLoaded()) {
                 } else {
                     AdRequest adRequest = new AdRequest.Builder()
                             .build();
-                    InterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(adRequest);
                 }
             }
         }
@@ -290,11 +289,11 @@ public class Main2Activity extends AppCompatActivity {
 
                     try {
                         if (Build.VERSION.SDK_INT < 11) {
-                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(message.getStatus());
                         } else {
 
-                            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                             android.content.ClipData clip = android.content.ClipData.newPlainText("label", message.getStatus());
                             clipboard.setPrimaryClip(clip);
 
@@ -402,7 +401,7 @@ public class Main2Activity extends AppCompatActivity {
                             System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
             textView.setText(withoutLink);
 
-            titleTextView.setText(messages.getName().toString());
+            titleTextView.setText(messages.getName());
 
             ApplicationContext.justFromActivity = false;
             date_textView.setText(timeAgo);
