@@ -288,7 +288,7 @@ public class Main2Activity extends AppCompatActivity {
                             getArguments().getInt(ARG_SECTION_NUMBER) - 1);
 
                     try {
-                        if (Build.VERSION.SDK_INT < 11) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setText(message.getStatus());
                         } else {
@@ -362,7 +362,7 @@ public class Main2Activity extends AppCompatActivity {
 
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         } else {
                             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

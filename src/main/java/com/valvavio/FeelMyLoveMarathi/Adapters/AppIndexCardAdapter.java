@@ -108,7 +108,7 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         RaviMessages message = (RaviMessages) items.get(viewholder.getAdapterPosition());
                         try {
 
-                            if (Build.VERSION.SDK_INT < 11) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 clipboard.setText(message.getStatus());
 
@@ -186,7 +186,7 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         try{
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
-                            if(Build.VERSION.SDK_INT < 21)
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                             {
                                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             }

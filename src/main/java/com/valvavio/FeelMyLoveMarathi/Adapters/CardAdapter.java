@@ -109,7 +109,7 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
               RaviMessages message = items.get(viewholder.getAdapterPosition());
             try {
 
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(message.getStatus());
 
@@ -195,7 +195,7 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
               try{
                   Intent shareIntent = new Intent();
                   shareIntent.setAction(Intent.ACTION_SEND);
-                  if(Build.VERSION.SDK_INT < 21)
+                  if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                   {
                       shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                   }
