@@ -1003,8 +1003,8 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 @Override
-                protected void onPostExecute(Void aBoolean) {
-                    super.onPostExecute(aBoolean);
+                protected void onPostExecute(Void result) {
+                    super.onPostExecute(result);
                     ApplicationContext.getInstance().getRequestQueue().removeRequestFinishedListener(onAnswer);
                     Log.e("in", "onPostExecute");
                     ArrayList<RaviMessages> tempArrayList = dbHelper.readLimitedArticles( "bagale","200");

@@ -275,9 +275,9 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 
 
-  public void swapItems(List<RaviMessages> items1)
+  public void swapItems(List<RaviMessages> items)
   {
-      this.items = items1;
+      this.items = items;
       notifyDataSetChanged();
   }
 }

@@ -23,22 +23,22 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        CategoryFragment mojcategoryFrag = (CategoryFragment) getChildFragmentManager().findFragmentById(R.id.category_container);
-        srchStringFragment msrchStringFragment = (srchStringFragment) getChildFragmentManager().findFragmentById(R.id.srchString_container);
+        CategoryFragment categoryFragment = (CategoryFragment) getChildFragmentManager().findFragmentById(R.id.category_container);
+        srchStringFragment searchStringFragment = (srchStringFragment) getChildFragmentManager().findFragmentById(R.id.srchString_container);
         // Check if fragment exists in layout or not
-        if (mojcategoryFrag == null) {
+        if (categoryFragment == null) {
             // Instantiate a new fragment.
-            mojcategoryFrag = new CategoryFragment();
+            categoryFragment = new CategoryFragment();
             // Add the fragment to the layout by using FragmentManager transaction.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.category_container, mojcategoryFrag).addToBackStack(null).commit();
+            transaction.add(R.id.category_container, categoryFragment).addToBackStack(null).commit();
         }
-        if (msrchStringFragment == null) {
+        if (searchStringFragment == null) {
             // Instantiate a new fragment.
-            msrchStringFragment = new srchStringFragment();
+            searchStringFragment = new srchStringFragment();
             // Add the fragment to the layout by using FragmentManager transaction.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.srchString_container, msrchStringFragment).addToBackStack(null).commit();
+            transaction.add(R.id.srchString_container, searchStringFragment).addToBackStack(null).commit();
         }
 
         setHasOptionsMenu(true);
@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.e("onResume", "HoMeFragment");
+        Log.e("onResume", "HomeFragment");
         ((MainActivity) getActivity()).setActionBarTitle("\u092e\u0930\u093e\u0920\u0940 \u0938\u093e\u0939\u093f\u0924\u094d\u092f - \u0917\u0942\u0917\u0932");
     }
 }
