@@ -73,8 +73,7 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public AppIndexCardAdapter(Context context, List<Object> mRecyclerViewItems) {
         this.context = context;
         this.items = mRecyclerViewItems;
-        ApplicationContext application = ApplicationContext.getInstance();
-        mTracker = application.getDefaultTracker();
+        mTracker = ApplicationContext.getInstance().getDefaultTracker();
 
 
     }
@@ -301,13 +300,11 @@ public class AppIndexCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        return (items.get(position)) instanceof RaviMessages ? MENU_ITEM_VIEW_TYPE : NATIVE_EXPRESS_AD_VIEW_TYPE;
+        return items.get(position) instanceof RaviMessages ? MENU_ITEM_VIEW_TYPE : NATIVE_EXPRESS_AD_VIEW_TYPE;
 
     }
-    public void swapItems(List<Object> items1){
-        {
-            items=null;
-            this.items = items1;
-            notifyDataSetChanged();}
+    public void swapItems(List<Object> items){
+        this.items = items;
+        notifyDataSetChanged();
     }
 }

@@ -34,8 +34,7 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
   public CardAdapter(Context context, List<RaviMessages> items) {
     this.context = context;
     this.items = items;
-      ApplicationContext application = ApplicationContext.getInstance();
-      mTracker = application.getDefaultTracker();
+      mTracker = ApplicationContext.getInstance().getDefaultTracker();
   }
 
   @Override
@@ -118,9 +117,7 @@ public class CardAdapter extends RecyclerView.Adapter<ViewHolder> {
                     android.content.ClipData clip = android.content.ClipData.newPlainText("label", message.getStatus());
                     clipboard.setPrimaryClip(clip);
                 }
-                Toast toast = Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT);
-
-                toast.show();
+                Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();
              setAnalyticsEventTrack("copy",message.getName());
 
 

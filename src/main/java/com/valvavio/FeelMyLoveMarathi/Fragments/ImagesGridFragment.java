@@ -40,7 +40,7 @@ public class ImagesGridFragment extends BaseFragment implements INotifyDataChang
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         MainActivity.notifier = this;
-        this.notifier = this;
+        notifier = this;
         ApplicationContext application = (ApplicationContext) getActivity().getApplication();
         mTracker = application.getDefaultTracker();
         if (recyclerView == null) {

@@ -116,11 +116,8 @@ public class DatabaseAccess {
 
     public ArrayList<ArrayList<RaviMessages>> searchAllArticles(String searchString) {
         ArrayList<ArrayList<RaviMessages>> articles = new ArrayList<ArrayList<RaviMessages>>();
-        new ArrayList<RaviMessages>();
-        ArrayList<RaviMessages> bagale = searchStringinTable(ArticleReaderContract.ArticleEntry.TABLE_NAME,searchString);
-        articles.add(bagale);
-        bagale = searchStringinTable(ArticleReaderContract.jiwanEntry.TABLE_NAME,searchString);
-        articles.add(bagale);
+        articles.add(searchStringinTable(ArticleReaderContract.ArticleEntry.TABLE_NAME,searchString));
+        articles.add(searchStringinTable(ArticleReaderContract.jiwanEntry.TABLE_NAME,searchString));
         return articles;
     }
 
