@@ -26,7 +26,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     super(itemView);
       text_date = (WPTextView) itemView.findViewById(R.id.textdate);
     mainText = (WPTextView) itemView.findViewById(R.id.icon);
-    nameView = (com.valvavio.FeelMyLoveMarathi.widgets.WPTextView) itemView.findViewById(R.id.titleText);
+    nameView = (WPTextView) itemView.findViewById(R.id.titleText);
     hikeButton = (ImageView) itemView.findViewById(R.id.mail);
     copyButton = (ImageView) itemView.findViewById(R.id.copy);
     likeButton = (ImageView) itemView.findViewById(R.id.like);
